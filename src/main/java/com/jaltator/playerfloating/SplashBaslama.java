@@ -118,7 +118,7 @@ public class SplashBaslama extends AppCompatActivity {
                                 case 49: // '1'
                                     MainActivity.startAppKontrol = 1;
 
-                                    handler1.removeCallbacks(this);
+                                    handler1.removeCallbacksAndMessages(null);
                                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
                                     startActivity(i);
                                     pBar.setVisibility(View.GONE);
