@@ -104,6 +104,8 @@ public class SplashBaslama extends AppCompatActivity {
                     byte[] buffer = new byte[1024];
                     in.read(buffer); // read bytes from response into buffer
                     out.write(buffer); // write bytes from buffer to bytearrayoutputstream
+                    in.close();
+                    urlConnection.disconnect();
 
                     // first byte of the response, as an ASCII code
                     final Integer byte_integer = Integer.parseInt(String.valueOf(out.toByteArray()[0]));
@@ -202,6 +204,8 @@ public class SplashBaslama extends AppCompatActivity {
                     byte[] buffer = new byte[1024];
                     in.read(buffer); // read bytes from response into buffer
                     out.write(buffer); // write bytes from buffer to bytearrayoutputstream
+                    in.close();
+                    urlConnection.disconnect();
 
                     // first byte of the response, as an ASCII code
                     final Integer byte_integer = Integer.parseInt(String.valueOf(out.toByteArray()[0]));

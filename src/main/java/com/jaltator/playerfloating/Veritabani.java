@@ -78,6 +78,7 @@ public class Veritabani extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return videoList;
     }
@@ -122,7 +123,7 @@ public class Veritabani extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(bul, new String[]{String.valueOf(videoID)});
         cursor.moveToFirst();
 
-        byte[] resimdegeri = cursor.getBlob(3);
+        byte[] resimdegeri = cursor.getCount() > 0 ? cursor.getBlob(3) : null;
         cursor.close();
         db.close();
 
@@ -149,11 +150,13 @@ public class Veritabani extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         cursor.moveToFirst();
-        int latestId = cursor.getInt(0);
+        Integer latestId = cursor.getCount() > 0 ? cursor.getInt(0) : null;
         cursor.close();
         db.close();
 
-        videoDelete_id_ile(latestId);
+        if (latestId != null) {
+            videoDelete_id_ile(latestId);
+        }
     }
 
     public void videoIDedit(int eski_id, int yeni_id) {

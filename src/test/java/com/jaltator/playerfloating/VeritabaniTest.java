@@ -3,6 +3,7 @@ package com.jaltator.playerfloating;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,6 +35,7 @@ public class VeritabaniTest {
         assertEquals("Iki", db.video_detail("v2").get("title"));
         assertTrue(db.video_detail("yok").isEmpty());
         assertArrayEquals(new byte[]{1, 2}, db.video_detail_byte("v1"));
+        assertNull(db.video_detail_byte("yok"));
         assertEquals(3, db.getRowCount_sayi());
 
         db.videoDuzenle("v2b", "Iki b", 2);
@@ -49,6 +51,7 @@ public class VeritabaniTest {
 
         db.videoAdd("v4", "Dort", new byte[]{5});
         db.resetTables_sifirla();
+        db.ilk_video_sorgu_ve_sil();
         assertEquals(0, db.getRowCount_sayi());
 
         db.deleteDatabase(context);
