@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SharedPreference {
-    public static void saveStringToSharedPreferences_(Context context, String key, String value) {
+    public static void saveStringToSharedPreferences(Context context, String key, String value) {
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
             if (prefs != null) {
@@ -13,7 +13,7 @@ public class SharedPreference {
         }
     }
 
-    public static void removeFromSharedPreferences_(Context context, String key) {
+    public static void removeFromSharedPreferences(Context context, String key) {
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
             if (prefs != null) {
@@ -23,7 +23,7 @@ public class SharedPreference {
     }
 
 
-    public static String readStringFromSharedPreferences_(Context context, String key) {
+    public static String readStringFromSharedPreferences(Context context, String key) {
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
 

@@ -41,9 +41,9 @@ public class SplashBaslama extends AppCompatActivity {
 
         setContentView(R.layout.splash_new);
 
-        SharedPreference.readStringFromSharedPreferences_(getApplicationContext(), "ilk_defa_yukleme");
+        SharedPreference.readStringFromSharedPreferences(getApplicationContext(), "ilk_defa_yukleme");
 
-        String model = SharedPreference.readStringFromSharedPreferences_(getApplicationContext(), "model");
+        String model = SharedPreference.readStringFromSharedPreferences(getApplicationContext(), "model");
         if(model==null){
             devicename = getDeviceName().replace(" ","_");
             model_icin_ziyaret();
@@ -216,7 +216,7 @@ public class SplashBaslama extends AppCompatActivity {
                             switch (byte_integer) {
                                 case 48: // '0'
                                 case 49: // '1'
-                                    SharedPreference.saveStringToSharedPreferences_(getApplicationContext(), "model", "1");
+                                    SharedPreference.saveStringToSharedPreferences(getApplicationContext(), "model", "1");
                                     break;
                             }
 

@@ -47,7 +47,7 @@ public class BackendTest {
         ShadowBuild.setManufacturer("acme");
         ShadowBuild.setModel("Phone X&1");
         Robolectric.buildActivity(SplashBaslama.class).setup();
-        await(() -> "1".equals(SharedPreference.readStringFromSharedPreferences_(context, "model")));
+        await(() -> "1".equals(SharedPreference.readStringFromSharedPreferences(context, "model")));
         assertEquals("[acme_phone_x&1_version_35]", backend.models.toString());
 
         Robolectric.buildActivity(SplashBaslama.class).setup();
@@ -61,7 +61,7 @@ public class BackendTest {
         SplashBaslama splash = Robolectric.buildActivity(SplashBaslama.class).setup().get();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(SharedPreference.readStringFromSharedPreferences_(context, "model"));
+        assertNull(SharedPreference.readStringFromSharedPreferences(context, "model"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -69,7 +69,7 @@ public class BackendTest {
 
     @Test
     public void startAppOnOpensMainScreenOnce() throws Exception {
-        SharedPreference.saveStringToSharedPreferences_(context, "model", "1");
+        SharedPreference.saveStringToSharedPreferences(context, "model", "1");
         backend.startApp = "1";
         SplashBaslama splash = Robolectric.buildActivity(SplashBaslama.class).setup().get();
         splash.startAppCheck();
@@ -83,7 +83,7 @@ public class BackendTest {
 
     @Test
     public void startAppOffOrUnknownLeavesTheTimer() throws Exception {
-        SharedPreference.saveStringToSharedPreferences_(context, "model", "1");
+        SharedPreference.saveStringToSharedPreferences(context, "model", "1");
         for (String answer : new String[]{"0", "x"}) {
             backend.startApp = answer;
             MainActivity.startAppKontrol = 1;

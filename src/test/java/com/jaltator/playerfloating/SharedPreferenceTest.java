@@ -16,10 +16,10 @@ public class SharedPreferenceTest {
     @Test
     public void saveReadRemove() {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull(SharedPreference.readStringFromSharedPreferences_(context, "model"));
-        SharedPreference.saveStringToSharedPreferences_(context, "model", "1");
-        assertEquals("1", SharedPreference.readStringFromSharedPreferences_(context, "model"));
-        SharedPreference.removeFromSharedPreferences_(context, "model");
-        assertNull(SharedPreference.readStringFromSharedPreferences_(context, "model"));
+        assertNull(SharedPreference.readStringFromSharedPreferences(context, "model"));
+        SharedPreference.saveStringToSharedPreferences(context, "model", "1");
+        assertEquals("1", SharedPreference.readStringFromSharedPreferences(context, "model"));
+        SharedPreference.removeFromSharedPreferences(context, "model");
+        assertNull(SharedPreference.readStringFromSharedPreferences(context, "model"));
     }
 }
