@@ -70,7 +70,7 @@ public class Veritabani extends SQLiteOpenHelper {
             do {
                 HashMap<String, String> video_detay = new HashMap<String, String>();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    if (!cursor.getColumnName(i).equals("image")){
+                    if (!cursor.getColumnName(i).equals(RESIM)){
                         video_detay.put(cursor.getColumnName(i), cursor.getString(i));
                     }
                 }
@@ -89,7 +89,7 @@ public class Veritabani extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void resetTables_sifirla() {
+    public void resetTables() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLO_ISMI, null, null);
         db.close();
@@ -130,7 +130,7 @@ public class Veritabani extends SQLiteOpenHelper {
         return resimdegeri;
     }
 
-    public int getRowCount_sayi() {
+    public int getRowCount() {
         int sayim = 0;
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -146,16 +146,16 @@ public class Veritabani extends SQLiteOpenHelper {
 
     public void ilk_video_sorgu_ve_sil() {
 
-        String countQuery = "SELECT * FROM " + TABLO_ISMI + " LIMIT 1";
+        String ilk_video_sorgu = "SELECT * FROM " + TABLO_ISMI + " LIMIT 1";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(ilk_video_sorgu, null);
         cursor.moveToFirst();
-        Integer latestId = cursor.getCount() > 0 ? cursor.getInt(0) : null;
+        Integer ilk_id = cursor.getCount() > 0 ? cursor.getInt(0) : null;
         cursor.close();
         db.close();
 
-        if (latestId != null) {
-            videoDelete_id_ile(latestId);
+        if (ilk_id != null) {
+            videoDelete_id_ile(ilk_id);
         }
     }
 

@@ -36,7 +36,7 @@ public class VeritabaniTest {
         assertTrue(db.video_detail("yok").isEmpty());
         assertArrayEquals(new byte[]{1, 2}, db.video_detail_byte("v1"));
         assertNull(db.video_detail_byte("yok"));
-        assertEquals(3, db.getRowCount_sayi());
+        assertEquals(3, db.getRowCount());
 
         db.videoDuzenle("v2b", "Iki b", 2);
         assertEquals("Iki b", db.video_detail("v2b").get("title"));
@@ -47,12 +47,12 @@ public class VeritabaniTest {
         assertEquals("v2b", db.videolar_hepsi().get(1).get("video_id"));
         db.videoDelete("v2b");
         db.videoDelete_id_ile(10);
-        assertEquals(0, db.getRowCount_sayi());
+        assertEquals(0, db.getRowCount());
 
         db.videoAdd("v4", "Dort", new byte[]{5});
-        db.resetTables_sifirla();
+        db.resetTables();
         db.ilk_video_sorgu_ve_sil();
-        assertEquals(0, db.getRowCount_sayi());
+        assertEquals(0, db.getRowCount());
 
         db.deleteDatabase(context);
         assertFalse(context.getDatabasePath("sqllite_database").exists());
