@@ -16,9 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,7 +27,7 @@ import java.net.URLEncoder;
 
 public class SplashBaslama extends AppCompatActivity {
 
-    private InterstitialAd InterstitialAd_;
+    private InterstitialAd interstitialAd;
 
     Handler handler1 = new Handler();
     ProgressBar pBar;
@@ -51,7 +49,7 @@ public class SplashBaslama extends AppCompatActivity {
 
         ana_aktivite_timer();
 
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.VISIBLE);
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
@@ -76,11 +74,11 @@ public class SplashBaslama extends AppCompatActivity {
     public void reklamGoster() {
         MobileAds.initialize(this, "");
 
-        InterstitialAd_ = new InterstitialAd(this);
-        InterstitialAd_.setAdUnitId("");
-        InterstitialAd_.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        InterstitialAd_.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {}
         });
@@ -99,7 +97,6 @@ public class SplashBaslama extends AppCompatActivity {
 
                     InputStream in = urlConnection.getInputStream();
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    DataInputStream dis = new DataInputStream(new ByteArrayInputStream(out.toByteArray()));
 
                     byte[] buffer = new byte[1024];
                     in.read(buffer); // read bytes from response into buffer
@@ -107,17 +104,16 @@ public class SplashBaslama extends AppCompatActivity {
                     in.close();
                     urlConnection.disconnect();
 
-                    // first byte of the response, as an ASCII code
-                    final Integer byte_integer = Integer.parseInt(String.valueOf(out.toByteArray()[0]));
+                    final byte firstByte = out.toByteArray()[0];
 
                     SplashBaslama.this.runOnUiThread(new Runnable() {
                         public void run() {
 
-                            switch (byte_integer) {
-                                case 48: // '0'
+                            switch (firstByte) {
+                                case '0':
                                     MainActivity.startAppKontrol = 0;
                                     break;
-                                case 49: // '1'
+                                case '1':
                                     MainActivity.startAppKontrol = 1;
 
                                     handler1.removeCallbacksAndMessages(null);
@@ -159,7 +155,7 @@ public class SplashBaslama extends AppCompatActivity {
         if (model.startsWith(manufacturer)) {
             return capitalize(model);
         } else {
-            return capitalize(manufacturer) + " " + model + "_version_" + String.valueOf(version);
+            return capitalize(manufacturer) + " " + model + "_version_" + version;
         }
     }
 
@@ -199,7 +195,6 @@ public class SplashBaslama extends AppCompatActivity {
 
                     InputStream in = urlConnection.getInputStream();
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    DataInputStream dis = new DataInputStream(new ByteArrayInputStream(out.toByteArray()));
 
                     byte[] buffer = new byte[1024];
                     in.read(buffer); // read bytes from response into buffer
@@ -207,15 +202,14 @@ public class SplashBaslama extends AppCompatActivity {
                     in.close();
                     urlConnection.disconnect();
 
-                    // first byte of the response, as an ASCII code
-                    final Integer byte_integer = Integer.parseInt(String.valueOf(out.toByteArray()[0]));
+                    final byte firstByte = out.toByteArray()[0];
 
                     SplashBaslama.this.runOnUiThread(new Runnable() {
                         public void run() {
 
-                            switch (byte_integer) {
-                                case 48: // '0'
-                                case 49: // '1'
+                            switch (firstByte) {
+                                case '0':
+                                case '1':
                                     SharedPreference.saveStringToSharedPreferences(getApplicationContext(), "model", "1");
                                     break;
                             }
