@@ -14,11 +14,11 @@ public class ReklamGosterimi extends AppCompatActivity {
 
         setContentView(R.layout.reklam_gosterimi_layout);
 
-        WebView webView = (WebView) findViewById(R.id.web_view_yeni_uygulama);
+        WebView webView = findViewById(R.id.web_view_yeni_uygulama);
         webView.loadUrl("http://www.appbackend.example/yeniuygulama19052019/reklamgosterimi.php");
 
-        Button close_buttonISI = (Button) findViewById(R.id.close_button);
-        close_buttonISI.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.close_button);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReklamGosterimi.this.finish();

@@ -12,7 +12,7 @@ public class YeniUygulama extends AppCompatActivity {
 
         setContentView(R.layout.yeni_uygulama_layout);
 
-        WebView webView = (WebView)findViewById(R.id.web_view_yeni_uygulama);
+        WebView webView = findViewById(R.id.web_view_yeni_uygulama);
         webView.loadUrl("http://www.appbackend.example/yeniuygulama19052019/yeniuygulama.php");
 
     }
